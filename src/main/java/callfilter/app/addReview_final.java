@@ -105,7 +105,7 @@ public final class addReview_final extends AppCompatActivity {
                         ActionBar actionBar = this.getSupportActionBar();
                         // There is no action bar when the theme has none, so the call is guarded.
                         if (actionBar != null) {
-                            actionBar.w(true);
+                            actionBar.setDisplayHomeAsUpEnabled(true);
                         }
 
                         // request focus for edit text

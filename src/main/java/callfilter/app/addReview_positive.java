@@ -103,7 +103,7 @@ public final class addReview_positive extends AppCompatActivity {
                             ActionBar actionBar = this.getSupportActionBar();
                             // Guarded because a theme without an action bar returns null.
                             if (actionBar != null) {
-                                actionBar.w(true);
+                                actionBar.setDisplayHomeAsUpEnabled(true);
                             }
 
                             // set listeners for category buttons

@@ -90,7 +90,7 @@ public final class addReview_question extends AppCompatActivity {
                 ActionBar actionBar = this.getSupportActionBar();
                 // Guarded because a theme without an action bar returns null.
                 if (actionBar != null) {
-                    actionBar.w(true);
+                    actionBar.setDisplayHomeAsUpEnabled(true);
                 }
 
                 // set listener for buttons

@@ -1,0 +1,17 @@
+package viewpairs;
+
+import android.widget.Button;
+
+/**
+ * The two answer buttons of the question screen. The int argument changes nothing.
+ */
+public final class ViewPair {
+
+    public final Button first;
+    public final Button second;
+
+    public ViewPair(Button first, int unused, Button second) {
+        this.first = first;
+        this.second = second;
+    }
+}

@@ -15,7 +15,6 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import bindings.ActivityBinding;
 
-import com.google.android.material.datepicker.r_2;
 import com.google.android.material.switchmaterial.SwitchMaterial;
 import com.google.android.material.textfield.TextInputLayout;
 
@@ -24,6 +23,7 @@ import contentviews.ContentViews;
 import insets.InsetsSupport;
 
 import listeners.InsetsListener;
+import listeners.SendReviewClickListener;
 
 import lookup.ViewLookup;
 
@@ -112,7 +112,7 @@ public final class addReview_final extends AppCompatActivity {
                         ((EditText) this.contentBinding.input).requestFocus();
 
                         // set listener for button
-                        ((Button) this.contentBinding.action).setOnClickListener(new r_2(13, this));
+                        ((Button) this.contentBinding.action).setOnClickListener(new SendReviewClickListener(this));
                         return;
                     }
                 }

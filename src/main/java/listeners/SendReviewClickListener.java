@@ -1,4 +1,4 @@
-package com.google.android.material.datepicker;
+package listeners;
 
 import android.content.Intent;
 import android.net.Uri;
@@ -17,13 +17,13 @@ import callfilter.app.addReview_final;
 /**
  * Send button of the last review screen. It posts phone, category, type, text and isHuman as a form
  * to the review service (string review_url) off the main thread. Sent: a toast and the screen
- * closes. Refused or unreachable: a toast and the screen stays. The int argument changes nothing.
+ * closes. Refused or unreachable: a toast and the screen stays.
  */
-public final class r_2 implements View.OnClickListener {
+public final class SendReviewClickListener implements View.OnClickListener {
 
     private final addReview_final activity;
 
-    public r_2(int unused, addReview_final activity) {
+    public SendReviewClickListener(addReview_final activity) {
         this.activity = activity;
     }
 

@@ -12,9 +12,10 @@ import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
-import androidx.lifecycle.q0_2;
 
 import bindings.ActivityBinding;
+
+import contentviews.CategoryButtons;
 
 import insets.InsetsSupport;
 
@@ -31,7 +32,7 @@ import screen.WindowSetup;
 public final class addReview_positive extends AppCompatActivity {
 
     public ActivityBinding binding;
-    public q0_2 contentBinding;
+    public CategoryButtons contentBinding;
 
     public static final int DEFAULT_VALUE = 0;
 
@@ -90,12 +91,12 @@ public final class addReview_positive extends AppCompatActivity {
                         Button button9 = (Button) ViewLookup.findChildViewById(content, R.id.button9);
                         if (button9 != null) {
                             ConstraintLayout contentRoot = (ConstraintLayout) content;
-                            q0_2 views = new q0_2(button10, button11, button12, button13, button9);
+                            CategoryButtons views = new CategoryButtons(button10, button11, button12, button13, button9);
                             this.binding = new ActivityBinding(coordinator, views);
                             // Set only once all five buttons exist, so the add_positive lookup
                             // searches the attached layout.
                             this.setContentView(coordinator);
-                            this.contentBinding = (q0_2) this.binding.content;
+                            this.contentBinding = (CategoryButtons) this.binding.content;
                             final View addContainer = this.findViewById(R.id.add_positive);
                             InsetsListener initialPaddingNavigationBarListener = new InsetsListener(20);
                             InsetsSupport.setInsetsListener(addContainer, initialPaddingNavigationBarListener);
@@ -107,23 +108,23 @@ public final class addReview_positive extends AppCompatActivity {
                             }
 
                             // set listeners for category buttons
-                            ((Button) contentBinding.t).setOnClickListener(e -> {
+                            ((Button) contentBinding.button9).setOnClickListener(e -> {
                                 openFinalReview(1);
                             });
 
-                            ((Button) contentBinding.p).setOnClickListener(e -> {
+                            ((Button) contentBinding.button10).setOnClickListener(e -> {
                                 openFinalReview(2);
                             });
 
-                            ((Button) contentBinding.q).setOnClickListener(e -> {
+                            ((Button) contentBinding.button11).setOnClickListener(e -> {
                                 openFinalReview(3);
                             });
 
-                            ((Button) contentBinding.r).setOnClickListener(e -> {
+                            ((Button) contentBinding.button12).setOnClickListener(e -> {
                                 openFinalReview(4);
                             });
 
-                            ((Button) contentBinding.s).setOnClickListener(e -> {
+                            ((Button) contentBinding.button13).setOnClickListener(e -> {
                                 openFinalReview(5);
                             });
                             return;

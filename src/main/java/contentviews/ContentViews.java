@@ -7,7 +7,7 @@ import com.google.android.material.switchmaterial.SwitchMaterial;
 
 /**
  * Views of the last review screen: the send button, the review text and the "a person called"
- * switch. The int argument changes nothing.
+ * switch.
  */
 public final class ContentViews {
 
@@ -15,7 +15,7 @@ public final class ContentViews {
     public final EditText input;
     public final SwitchMaterial switchIsHuman;
 
-    public ContentViews(Button action, EditText input, SwitchMaterial switchIsHuman, int unused) {
+    public ContentViews(Button action, EditText input, SwitchMaterial switchIsHuman) {
         this.action = action;
         this.input = input;
         this.switchIsHuman = switchIsHuman;

@@ -7,14 +7,11 @@ import androidx.core.view.WindowInsetsCompat;
 
 /**
  * Keeps a screen's root clear of the navigation bar: its bottom padding becomes the padding that it
- * had at the first call plus the navigation bar's height. The int argument changes nothing.
+ * had at the first call plus the navigation bar's height.
  */
 public final class InsetsListener implements OnApplyWindowInsetsListener {
 
     private int initialBottom = -1;
-
-    public InsetsListener(int unused) {
-    }
 
     @Override
     public WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat insets) {

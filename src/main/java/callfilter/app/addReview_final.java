@@ -92,14 +92,14 @@ public final class addReview_final extends AppCompatActivity {
                     // binding.
                     if ((TextInputLayout) ViewLookup.findChildViewById(content, R.id.textInputLayout2) != null) {
                         ConstraintLayout contentRoot = (ConstraintLayout) content;
-                        ContentViews views = new ContentViews(button, editText, switchIsHuman, 16);
+                        ContentViews views = new ContentViews(button, editText, switchIsHuman);
                         binding = new ActivityBinding(coordinator, views);
                         // The layout becomes the content view only after every required view was
                         // found. findViewById below depends on that.
                         setContentView(coordinator);
                         contentBinding = (ContentViews) binding.content;
                         final View finalContaner = this.findViewById(R.id.add_final);
-                        InsetsListener initialPaddingNavigationBarListener = new InsetsListener(18);
+                        InsetsListener initialPaddingNavigationBarListener = new InsetsListener();
                         InsetsSupport.setInsetsListener(finalContaner, initialPaddingNavigationBarListener);
 
                         ActionBar actionBar = this.getSupportActionBar();

@@ -98,7 +98,7 @@ public final class addReview_positive extends AppCompatActivity {
                             this.setContentView(coordinator);
                             this.contentBinding = (CategoryButtons) this.binding.content;
                             final View addContainer = this.findViewById(R.id.add_positive);
-                            InsetsListener initialPaddingNavigationBarListener = new InsetsListener(20);
+                            InsetsListener initialPaddingNavigationBarListener = new InsetsListener();
                             InsetsSupport.setInsetsListener(addContainer, initialPaddingNavigationBarListener);
 
                             ActionBar actionBar = this.getSupportActionBar();

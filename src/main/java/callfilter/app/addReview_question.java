@@ -77,14 +77,14 @@ public final class addReview_question extends AppCompatActivity {
             Button button15 = (Button) ViewLookup.findChildViewById(content, R.id.button15);
             if (button15 != null) {
                 ConstraintLayout contentRoot = (ConstraintLayout) content;
-                ViewPair views = new ViewPair(button14, 5, button15);
+                ViewPair views = new ViewPair(button14, button15);
                 binding = new ActivityBinding(coordinator, views);
                 // Set only after both buttons were found, so the add_question lookup runs on the
                 // attached layout.
                 setContentView(coordinator);
                 contentBinding = (ViewPair) binding.content;
                 final View addQuestionContainer = this.findViewById(R.id.add_question);
-                InsetsListener initialPaddingNavigationBarListener = new InsetsListener(21);
+                InsetsListener initialPaddingNavigationBarListener = new InsetsListener();
                 InsetsSupport.setInsetsListener(addQuestionContainer, initialPaddingNavigationBarListener);
 
                 ActionBar actionBar = this.getSupportActionBar();

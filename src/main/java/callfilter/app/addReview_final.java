@@ -10,7 +10,6 @@ import android.widget.EditText;
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import bindings.ActivityBinding;
@@ -91,16 +90,13 @@ public final class addReview_final extends AppCompatActivity {
                     // The text input layout is only checked for presence. It is not handed to the
                     // binding.
                     if ((TextInputLayout) ViewLookup.findChildViewById(content, R.id.textInputLayout2) != null) {
-                        ConstraintLayout contentRoot = (ConstraintLayout) content;
                         ContentViews views = new ContentViews(button, editText, switchIsHuman);
                         binding = new ActivityBinding(coordinator, views);
                         // The layout becomes the content view only after every required view was
                         // found. findViewById below depends on that.
                         setContentView(coordinator);
                         contentBinding = (ContentViews) binding.content;
-                        final View finalContaner = this.findViewById(R.id.add_final);
-                        InsetsListener initialPaddingNavigationBarListener = new InsetsListener();
-                        InsetsSupport.setInsetsListener(finalContaner, initialPaddingNavigationBarListener);
+                        InsetsSupport.setInsetsListener(this.findViewById(R.id.add_final), new InsetsListener());
 
                         ActionBar actionBar = this.getSupportActionBar();
                         // There is no action bar when the theme has none, so the call is guarded.
@@ -109,10 +105,10 @@ public final class addReview_final extends AppCompatActivity {
                         }
 
                         // request focus for edit text
-                        ((EditText) this.contentBinding.input).requestFocus();
+                        this.contentBinding.input.requestFocus();
 
                         // set listener for button
-                        ((Button) this.contentBinding.action).setOnClickListener(new SendReviewClickListener(this));
+                        this.contentBinding.action.setOnClickListener(new SendReviewClickListener(this));
                         return;
                     }
                 }

@@ -10,7 +10,6 @@ import android.widget.Button;
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import bindings.ActivityBinding;
@@ -90,16 +89,13 @@ public final class addReview_positive extends AppCompatActivity {
                         missingId = R.id.button9;
                         Button button9 = (Button) ViewLookup.findChildViewById(content, R.id.button9);
                         if (button9 != null) {
-                            ConstraintLayout contentRoot = (ConstraintLayout) content;
                             CategoryButtons views = new CategoryButtons(button10, button11, button12, button13, button9);
                             this.binding = new ActivityBinding(coordinator, views);
                             // Set only once all five buttons exist, so the add_positive lookup
                             // searches the attached layout.
                             this.setContentView(coordinator);
                             this.contentBinding = (CategoryButtons) this.binding.content;
-                            final View addContainer = this.findViewById(R.id.add_positive);
-                            InsetsListener initialPaddingNavigationBarListener = new InsetsListener();
-                            InsetsSupport.setInsetsListener(addContainer, initialPaddingNavigationBarListener);
+                            InsetsSupport.setInsetsListener(this.findViewById(R.id.add_positive), new InsetsListener());
 
                             ActionBar actionBar = this.getSupportActionBar();
                             // Guarded because a theme without an action bar returns null.
@@ -108,23 +104,23 @@ public final class addReview_positive extends AppCompatActivity {
                             }
 
                             // set listeners for category buttons
-                            ((Button) contentBinding.button9).setOnClickListener(e -> {
+                            contentBinding.button9.setOnClickListener(e -> {
                                 openFinalReview(1);
                             });
 
-                            ((Button) contentBinding.button10).setOnClickListener(e -> {
+                            contentBinding.button10.setOnClickListener(e -> {
                                 openFinalReview(2);
                             });
 
-                            ((Button) contentBinding.button11).setOnClickListener(e -> {
+                            contentBinding.button11.setOnClickListener(e -> {
                                 openFinalReview(3);
                             });
 
-                            ((Button) contentBinding.button12).setOnClickListener(e -> {
+                            contentBinding.button12.setOnClickListener(e -> {
                                 openFinalReview(4);
                             });
 
-                            ((Button) contentBinding.button13).setOnClickListener(e -> {
+                            contentBinding.button13.setOnClickListener(e -> {
                                 openFinalReview(5);
                             });
                             return;

@@ -9,7 +9,6 @@ import android.widget.Button;
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import bindings.ActivityBinding;
@@ -76,16 +75,13 @@ public final class addReview_question extends AppCompatActivity {
             missingId = R.id.button15;
             Button button15 = (Button) ViewLookup.findChildViewById(content, R.id.button15);
             if (button15 != null) {
-                ConstraintLayout contentRoot = (ConstraintLayout) content;
                 ViewPair views = new ViewPair(button14, button15);
                 binding = new ActivityBinding(coordinator, views);
                 // Set only after both buttons were found, so the add_question lookup runs on the
                 // attached layout.
                 setContentView(coordinator);
                 contentBinding = (ViewPair) binding.content;
-                final View addQuestionContainer = this.findViewById(R.id.add_question);
-                InsetsListener initialPaddingNavigationBarListener = new InsetsListener();
-                InsetsSupport.setInsetsListener(addQuestionContainer, initialPaddingNavigationBarListener);
+                InsetsSupport.setInsetsListener(this.findViewById(R.id.add_question), new InsetsListener());
 
                 ActionBar actionBar = this.getSupportActionBar();
                 // Guarded because a theme without an action bar returns null.
@@ -94,9 +90,9 @@ public final class addReview_question extends AppCompatActivity {
                 }
 
                 // set listener for buttons
-                ((Button) contentBinding.first).setOnClickListener(new QuestionClickListener(this, 0));
+                contentBinding.first.setOnClickListener(new QuestionClickListener(this, 0));
 
-                ((Button) contentBinding.second).setOnClickListener(new QuestionClickListener(this, 1));
+                contentBinding.second.setOnClickListener(new QuestionClickListener(this, 1));
                 return;
             }
         }
